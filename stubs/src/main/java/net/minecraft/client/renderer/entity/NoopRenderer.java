@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's NoopRenderer: an entity renderer that draws nothing.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public class NoopRenderer<T extends Entity> extends EntityRenderer<T> {
+    private static final ResourceLocation BLOCK_ATLAS = new ResourceLocation("textures/atlas/blocks.png");
+    public NoopRenderer(EntityRendererProvider.Context context) { super(context); }
+    @Override public ResourceLocation m_5478_(T entity) { return BLOCK_ATLAS; }
+}

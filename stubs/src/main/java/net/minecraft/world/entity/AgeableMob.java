@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's AgeableMob: only the breeding hooks (no ageing here).
+package net.minecraft.world.entity;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public abstract class AgeableMob extends PathfinderMob {
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
+    public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob mate);
+    public boolean m_35506_() { return false; }
+}

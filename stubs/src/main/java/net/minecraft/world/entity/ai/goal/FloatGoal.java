@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's FloatGoal: the stand-in has no water physics, so it never runs.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    private final Mob mob;
+    public FloatGoal(Mob mob) { this.mob = mob; m_7021_(EnumSet.of(Flag.JUMP)); }
+    @Override public boolean m_8036_() { return false; }
+}

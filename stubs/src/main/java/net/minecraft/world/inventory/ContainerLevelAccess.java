@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1's ContainerLevelAccess.
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public interface ContainerLevelAccess {
+    <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
+    default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback) { return evaluate(function).orElse(fallback); }
+    default void execute(BiConsumer<Level, BlockPos> action) { evaluate((level, pos) -> { action.accept(level, pos); return Optional.empty(); }); }
+    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
+        return new ContainerLevelAccess() { @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) { return Optional.ofNullable(function.apply(level, pos)); } };
+    }
+}

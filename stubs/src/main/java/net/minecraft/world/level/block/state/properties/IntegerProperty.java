@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's IntegerProperty.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.stream.IntStream;
+
+public class IntegerProperty extends Property<Integer> {
+    private final Collection<Integer> values;
+    protected IntegerProperty(String name, int min, int max) { super(name, Integer.class); values = IntStream.rangeClosed(min, max).boxed().toList(); }
+    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
+    @Override public Collection<Integer> getPossibleValues() { return values; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's IModInfo.
+package net.minecraftforge.forgespi.language;
+
+public interface IModInfo { String getModId(); String getDisplayName(); IModFileInfo getOwningFile(); }
