@@ -59,14 +59,20 @@ class FurnitureTest {
         WorkshopSeat taken = new WorkshopSeat(WorkshopSeat.TYPE, Host.level);
         taken.m_6034_(-2.5, 64.5, 5.5);
         Host.level.m_7967_(taken);
-        // Refused: seat taken, item held, waterlogged, no headroom.
-        x("use -3 64 5", "select 2", "use -3 64 5", "select 3", "set -3 64 5 brabezo:walnut_bench waterlogged=true", "use -3 64 5",
+        x("use -3 64 5");
+        taken.m_146870_();
+        // Refused: item held, asleep, waterlogged, no headroom.
+        x("select 2", "use -3 64 5", "select 3");
+        Host.player.sleeping = true;
+        x("use -3 64 5");
+        Host.player.sleeping = false;
+        x("set -3 64 5 brabezo:walnut_bench waterlogged=true", "use -3 64 5",
             "set -3 64 5 brabezo:walnut_bench", "set -3 66 5 stone", "use -3 64 5", "break -3 66 5");
         assertNull(Host.player.m_20202_());
-        taken.m_146870_();
-        x("use -3 64 5", "break -3 64 5", "tick");
-        assertNull(Host.player.m_20202_());
-        assertEquals(1, Host.level.entities().size());
+        x("use -3 64 5");
+        seat = Host.player.m_20202_();
+        x("break -3 64 5", "tick");
+        assertTrue(seat.m_213877_() && Host.player.m_20202_() == null);
     }
 
     @Test void tableOpensGridThatReturnsItsContents() {

@@ -41,7 +41,8 @@ public abstract class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
-    public boolean m_5803_() { return false; }
+    public boolean sleeping;
+    public boolean m_5803_() { return sleeping; }
     @Override public void m_8119_() { super.m_8119_(); if (!m_213877_()) aiStep(); }
     protected void aiStep() {}
     /** Steps straight toward the target, turning to face it. */
