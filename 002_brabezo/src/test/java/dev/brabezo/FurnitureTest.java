@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -12,6 +13,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraftforge.standin.Host;
 import org.junit.jupiter.api.BeforeAll;
@@ -106,20 +108,20 @@ class FurnitureTest {
     }
 
     @Test void gateFollowsClicksAndSignalChanges() {
-        x("give cottage:gate", "use 6 63 -6 up", "select 1");
         BlockPos pos = new BlockPos(6, 64, -6);
+        // open, powered, collision box to x, walkable
+        Supplier<String> gate = () -> { BlockState s = Host.level.m_8055_(pos);
+            return s.m_61143_(BlockStateProperties.f_61446_) + " " + s.m_61143_(BlockStateProperties.f_61448_) + " " + s.getCollisionShape(Host.level, pos).max(0) + " " + s.isPathfindable(Host.level, pos, PathComputationType.LAND); };
+        x("give cottage:gate", "use 6 63 -6 up", "select 1");
         String opened = x("use 6 64 -6");
         assertTrue(opened.contains("Sound minecraft:block.fence_gate.open") && opened.contains("Game event minecraft:block_open"), opened);
-        BlockState state = at(6, 64, -6);
-        assertTrue(state.getCollisionShape(Host.level, pos).max(0) == 0.125 && state.isPathfindable(Host.level, pos, PathComputationType.LAND));
+        assertEquals("true false 0.125 true", gate.get());
         x("use 6 64 -6", "power 7 64 -6 on");
-        assertTrue(at(6, 64, -6).toString().contains("open=true,powered=true"));
+        assertEquals("true true 0.125 true", gate.get());
         x("use 6 64 -6", "set 6 64 -7 stone");
-        state = at(6, 64, -6);
-        assertTrue(state.toString().contains("open=false,powered=true"));
-        assertTrue(state.getCollisionShape(Host.level, pos).max(0) == 1 && !state.isPathfindable(Host.level, pos, PathComputationType.LAND));
+        assertEquals("false true 1.0 false", gate.get());
         x("power 7 64 -6 off", "power 7 64 -6 on");
-        assertTrue(at(6, 64, -6).toString().contains("open=true"));
+        assertEquals("true true 0.125 true", gate.get());
     }
 
     @Test void lampLightFollowsSignal() {
