@@ -163,11 +163,12 @@ public final class Host {
     }
 
     public static void run(String line) {
+        String raw = line.stripLeading();
         line = line.strip();
         if (line.isEmpty()) return;
         AbstractContainerMenu before = player.containerMenu;
         try {
-            if (line.startsWith("/")) command(line.substring(1)); else word(line.split("\\s+"));
+            if (line.startsWith("/")) command(line.substring(1)); else word(line.startsWith("complete ") ? raw.split("\\s+", -1) : line.split("\\s+"));
         } catch (CommandSyntaxException e) {
             out.accept(e.getRawMessage() + (e.getContext() == null ? "" : "\n" + e.getContext()));
         } catch (UsageException e) {
@@ -187,7 +188,7 @@ public final class Host {
         Map.entry("set", "set <x> <y> <z> <block> [property=value ...]"), Map.entry("break", "break <x> <y> <z>"), Map.entry("show", "show <x> <y> <z>"),
         Map.entry("use", "use [<x> <y> <z> [face]]"), Map.entry("interact", "interact <n>"), Map.entry("hurt", "hurt <n> <amount>"), Map.entry("entities", "entities"),
         Map.entry("drop", "drop [count]"), Map.entry("power", "power <x> <y> <z> <on|off>"), Map.entry("tick", "tick [n]"), Map.entry("click", "click <slot> [right]"),
-        Map.entry("close", "close"), Map.entry("tooltip", "tooltip"), Map.entry("tabs", "tabs"), Map.entry("complete", "complete <partial command>"), Map.entry("save", "save"),
+        Map.entry("close", "close"), Map.entry("name", "name <text>"), Map.entry("tooltip", "tooltip"), Map.entry("tabs", "tabs"), Map.entry("complete", "complete <partial command>"), Map.entry("save", "save"),
         Map.entry("relog", "relog"), Map.entry("respawn", "respawn"), Map.entry("render", "render"), Map.entry("stop", "stop"));
 
     private static void word(String[] a) {
@@ -270,6 +271,11 @@ public final class Host {
                 if (player.containerMenu != null) printMenu(); else out.accept("Menu closed");
             }
             case "close" -> { player.m_6915_(); out.accept("Menu closed"); }
+            case "name" -> {
+                if (n < 2 || player.m_21205_().m_41619_()) throw new NumberFormatException();
+                player.m_21205_().m_41714_(Component.m_237113_(String.join(" ", java.util.Arrays.copyOfRange(a, 1, n))));
+                out.accept("Named " + describe(player.m_21205_()));
+            }
             case "tooltip" -> {
                 ItemStack held = player.m_21205_();
                 player.m_21205_().getTooltipLines(player, TooltipFlag.NORMAL).forEach(line -> out.accept(line.getString()));
