@@ -78,12 +78,12 @@ final class WorkshopCommands {
                     return 1;
                 }))
                 .then(Commands.m_82127_("collections").executes(context -> {
+                    java.util.Set<String> addons = new java.util.LinkedHashSet<>(WorkshopContent.COLLECTIONS.keySet());
+                    if (WorkshopCompanions.enabled()) addons.add("gw_companions");
+                    if (WorkshopCultivation.enabled()) addons.add("gw_cultivation");
                     context.getSource().m_288197_(() -> Component.m_237113_(
                             "Grand Workshop: " + WorkshopContent.allBlocks().size()
-                                    + " blocks. Add-ons: "
-                                    + String.join(", ", WorkshopContent.COLLECTIONS.keySet())
-                                    + (WorkshopCompanions.enabled() ? ", gw_companions" : "")
-                                    + (WorkshopCultivation.enabled() ? ", gw_cultivation" : "")
+                                    + " blocks. Add-ons: " + String.join(", ", addons)
                                     + ". /workshop shape supports tab completion."), false);
                     return 1;
                 }))
