@@ -28,6 +28,7 @@ class CommandsTest {
     static void run(String... lines) { for (String line : lines) Host.exec(line); }
 
     @Test void guideLinksTopicsInMapOrderAndCompletesTheirNames() {
+        assertEquals(String.join(" | ", WorkshopGuide.TOPICS.keySet()), Host.exec("/workshop guide").get(3));
         List<String> links = new ArrayList<>(List.of("/workshop browse", "/workshop collections"));
         WorkshopGuide.TOPICS.keySet().forEach(topic -> links.add("/workshop guide " + topic));
         assertEquals(links, WorkshopGuide.overview().getSiblings().stream().map(c -> c.getStyle().getClickEvent())
