@@ -364,6 +364,7 @@ public final class Host {
     private static String describe(Entity e) {
         StringBuilder text = new StringBuilder(e.m_6095_() + " at " + e.m_20182_());
         if (e == player) text.append(" (you)");
+        if (e.m_213877_()) text.append(" (removed)");
         if (e.m_20202_() != null) text.append(" riding ").append(e.m_20202_().m_6095_());
         e.m_20197_().forEach(p -> text.append(" ridden by ").append(p.m_6095_()));
         if (e instanceof TamableAnimal pet && pet.getOwnerUUID() != null) text.append(" owner ").append(pet.getOwnerUUID().equals(player.m_20148_()) ? "you" : pet.getOwnerUUID());
