@@ -60,6 +60,16 @@ class PreferencesTest {
         assertEquals(Catalog.SHAPES[1], WorkshopPreferences.read(Host.player).shapes().get("carpenter"));
     }
 
+    @Test void saveKeepsStoredShapesOnlyForRegisteredStationsAndShortNames() {
+        CompoundTag stored = prefs(2, "x".repeat(201));
+        stored.m_128469_("shapes").m_128359_("mason", "gone:arch");
+        stored.m_128469_("shapes").m_128359_("potter", "chair");
+        Host.player.getPersistentData().m_128365_(KEY, stored);
+        Host.exec("relog");
+        Host.exec("/workshop batch 2");
+        assertEquals(java.util.Map.of("mason", "gone:arch"), WorkshopPreferences.read(Host.player).shapes());
+    }
+
     @Test void outOfRangeBatchDecodesToNothing() {
         Host.player.getPersistentData().m_128365_(KEY, prefs(100, "raised_tile"));
         Host.exec("relog");
@@ -84,6 +94,11 @@ class PreferencesTest {
         ServerPlayer imported = new ServerPlayer(Host.server, Host.level);
         imported.load(legacyOnly);
         assertEquals(new WorkshopPreferences.Settings(java.util.Map.of("carpenter", "chair"), 8), WorkshopPreferences.read(imported));
+        CompoundTag invalid = new CompoundTag();
+        invalid.m_128365_("brabezo_preferences", prefs(0, "chair"));
+        ServerPlayer rejected = new ServerPlayer(Host.server, Host.level);
+        rejected.load(invalid);
+        assertNull(WorkshopPreferences.read(rejected));
         CompoundTag both = legacyOnly.copy(), forge = new CompoundTag();
         forge.m_128365_(KEY, prefs(4, "bench"));
         both.m_128365_("ForgeData", forge);
