@@ -81,9 +81,9 @@ final class WorkshopCommands {
                     context.getSource().m_288197_(() -> Component.m_237113_(
                             "Grand Workshop: " + WorkshopContent.allBlocks().size()
                                     + " blocks. Add-ons: "
-                                    + String.join(", ", WorkshopContent.COLLECTIONS.keySet())
+                                    + (String.join(", ", WorkshopContent.COLLECTIONS.keySet())
                                     + (WorkshopCompanions.enabled() ? ", gw_companions" : "")
-                                    + (WorkshopCultivation.enabled() ? ", gw_cultivation" : "")
+                                    + (WorkshopCultivation.enabled() ? ", gw_cultivation" : "")).replaceFirst("^, ", "")
                                     + ". /workshop shape supports tab completion."), false);
                     return 1;
                 }))

@@ -186,7 +186,7 @@ public final class Host {
         Map.entry("mode", "mode <survival|creative|adventure|spectator>"), Map.entry("sneak", "sneak <on|off>"), Map.entry("tp", "tp <x> <y> <z> [yaw] [pitch]"),
         Map.entry("set", "set <x> <y> <z> <block> [property=value ...]"), Map.entry("break", "break <x> <y> <z>"), Map.entry("show", "show <x> <y> <z>"),
         Map.entry("use", "use [<x> <y> <z> [face]]"), Map.entry("interact", "interact <n>"), Map.entry("hurt", "hurt <n> <amount>"), Map.entry("entities", "entities"),
-        Map.entry("drop", "drop [count]"), Map.entry("power", "power <x> <y> <z> <on|off>"), Map.entry("tick", "tick [n]"), Map.entry("click", "click <slot> [right]"),
+        Map.entry("drop", "drop [count]"), Map.entry("reload", "reload <n>"), Map.entry("power", "power <x> <y> <z> <on|off>"), Map.entry("tick", "tick [n]"), Map.entry("click", "click <slot> [right]"),
         Map.entry("close", "close"), Map.entry("tooltip", "tooltip"), Map.entry("tabs", "tabs"), Map.entry("complete", "complete <partial command>"), Map.entry("save", "save"),
         Map.entry("relog", "relog"), Map.entry("respawn", "respawn"), Map.entry("render", "render"), Map.entry("stop", "stop"));
 
@@ -244,6 +244,15 @@ public final class Host {
             case "entities" -> {
                 List<Entity> all = level.entities();
                 for (int i = 0; i < all.size(); i++) out.accept(i + ": " + describe(all.get(i)));
+            }
+            case "reload" -> {
+                Entity old = entity(a[1]), fresh = old.m_6095_().m_20615_(level);
+                CompoundTag data = new CompoundTag();
+                if (fresh == null || !old.m_20223_(data)) { out.accept("Not saved: " + old.m_6095_()); return; }
+                old.m_146870_();
+                fresh.load(data);
+                level.entities().set(Integer.parseInt(a[1]), fresh);
+                out.accept("Reloaded " + data);
             }
             case "drop" -> {
                 ItemStack held = player.m_21205_();
