@@ -209,7 +209,7 @@ public final class Host {
                 for (int slot = 0; slot < 36; slot++) if (!player.m_150109_().m_8020_(slot).m_41619_()) out.accept("slot " + slot + (slot == player.m_150109_().selected ? " (held)" : "") + ": " + describe(player.m_150109_().m_8020_(slot)));
                 out.accept("off hand: " + describe(player.m_21206_()));
             }
-            case "mode" -> { player.setGameMode(GameType.valueOf(a[1].toUpperCase())); out.accept("Game mode: " + a[1]); }
+            case "mode" -> { if (!a[1].matches("survival|creative|adventure|spectator")) throw new NumberFormatException(); player.setGameMode(GameType.valueOf(a[1].toUpperCase())); out.accept("Game mode: " + a[1]); }
             case "sneak" -> {
                 if (!a[1].equals("on") && !a[1].equals("off")) throw new NumberFormatException();
                 player.setShiftKeyDown(a[1].equals("on"));
@@ -372,7 +372,7 @@ public final class Host {
         return text.toString();
     }
 
-    private static Entity entity(String index) { return level.entities().get(Integer.parseInt(index)); }
+    private static Entity entity(String index) { int i = Integer.parseInt(index); if (i < 0 || i >= level.entities().size()) throw new NumberFormatException(); return level.entities().get(i); }
     private static Item item(String id) {
         Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
         if (item == null) throw new UsageException("unknown item " + id);
