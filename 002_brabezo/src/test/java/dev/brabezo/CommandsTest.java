@@ -70,6 +70,10 @@ class CommandsTest {
         assertEquals("Cost per piece: 1 × item.minecraft.gold_ingot + 1 × Glowstone Dust", Host.exec("/workshop inspect").get(2));
     }
 
+    @Test void collectionsCountsBlocksAndNamesAddOns() {
+        assertEquals("Grand Workshop: 396 blocks. Add-ons: catalog_pages. /workshop shape supports tab completion.", first("/workshop collections"));
+    }
+
     @Test void shapeSelectsAtEveryWorktableOfferingIt() {
         assertEquals("Compatible worktables selected: Roof ridge", first("/workshop shape roof_ridge"));
         Map<String, Integer> selected = BrabeZo.SELECTIONS.get(Host.player);

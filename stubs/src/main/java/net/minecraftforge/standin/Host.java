@@ -187,7 +187,7 @@ public final class Host {
         Map.entry("mode", "mode <survival|creative|adventure|spectator>"), Map.entry("sneak", "sneak <on|off>"), Map.entry("tp", "tp <x> <y> <z> [yaw] [pitch]"),
         Map.entry("set", "set <x> <y> <z> <block> [property=value ...]"), Map.entry("break", "break <x> <y> <z>"), Map.entry("show", "show <x> <y> <z>"),
         Map.entry("use", "use [<x> <y> <z> [face]]"), Map.entry("interact", "interact <n>"), Map.entry("hurt", "hurt <n> <amount>"), Map.entry("entities", "entities"),
-        Map.entry("drop", "drop [count]"), Map.entry("power", "power <x> <y> <z> <on|off>"), Map.entry("tick", "tick [n]"), Map.entry("click", "click <slot> [right]"),
+        Map.entry("drop", "drop [count]"), Map.entry("reload", "reload <n>"), Map.entry("power", "power <x> <y> <z> <on|off>"), Map.entry("tick", "tick [n]"), Map.entry("click", "click <slot> [right]"),
         Map.entry("close", "close"), Map.entry("name", "name <text>"), Map.entry("tooltip", "tooltip"), Map.entry("tabs", "tabs"), Map.entry("complete", "complete <partial command>"), Map.entry("save", "save"),
         Map.entry("relog", "relog"), Map.entry("respawn", "respawn"), Map.entry("render", "render"), Map.entry("stop", "stop"));
 
@@ -210,7 +210,7 @@ public final class Host {
                 for (int slot = 0; slot < 36; slot++) if (!player.m_150109_().m_8020_(slot).m_41619_()) out.accept("slot " + slot + (slot == player.m_150109_().selected ? " (held)" : "") + ": " + describe(player.m_150109_().m_8020_(slot)));
                 out.accept("off hand: " + describe(player.m_21206_()));
             }
-            case "mode" -> { player.setGameMode(GameType.valueOf(a[1].toUpperCase())); out.accept("Game mode: " + a[1]); }
+            case "mode" -> { if (!a[1].matches("survival|creative|adventure|spectator")) throw new NumberFormatException(); player.setGameMode(GameType.valueOf(a[1].toUpperCase())); out.accept("Game mode: " + a[1]); }
             case "sneak" -> {
                 if (!a[1].equals("on") && !a[1].equals("off")) throw new NumberFormatException();
                 player.setShiftKeyDown(a[1].equals("on"));
@@ -245,6 +245,15 @@ public final class Host {
             case "entities" -> {
                 List<Entity> all = level.entities();
                 for (int i = 0; i < all.size(); i++) out.accept(i + ": " + describe(all.get(i)));
+            }
+            case "reload" -> {
+                Entity old = entity(a[1]), fresh = old.m_6095_().m_20615_(level);
+                CompoundTag data = new CompoundTag();
+                if (fresh == null || !old.m_20223_(data)) { out.accept("Not saved: " + old.m_6095_()); return; }
+                old.m_146870_();
+                fresh.load(data);
+                level.entities().set(Integer.parseInt(a[1]), fresh);
+                out.accept("Reloaded " + data);
             }
             case "drop" -> {
                 ItemStack held = player.m_21205_();
@@ -370,6 +379,7 @@ public final class Host {
     private static String describe(Entity e) {
         StringBuilder text = new StringBuilder(e.m_6095_() + " at " + e.m_20182_());
         if (e == player) text.append(" (you)");
+        if (e.m_213877_()) text.append(" (removed)");
         if (e.m_20202_() != null) text.append(" riding ").append(e.m_20202_().m_6095_());
         e.m_20197_().forEach(p -> text.append(" ridden by ").append(p.m_6095_()));
         if (e instanceof TamableAnimal pet && pet.getOwnerUUID() != null) text.append(" owner ").append(pet.getOwnerUUID().equals(player.m_20148_()) ? "you" : pet.getOwnerUUID());
@@ -378,7 +388,7 @@ public final class Host {
         return text.toString();
     }
 
-    private static Entity entity(String index) { return level.entities().get(Integer.parseInt(index)); }
+    private static Entity entity(String index) { int i = Integer.parseInt(index); if (i < 0 || i >= level.entities().size()) throw new NumberFormatException(); return level.entities().get(i); }
     private static Item item(String id) {
         Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
         if (item == null) throw new UsageException("unknown item " + id);
