@@ -13,7 +13,6 @@ import java.util.concurrent.CompletableFuture;
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, null, null);
 
-    public CommandNode<S> getRoot() { return root; }
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) { CommandNode<S> node = command.build(); root.addChild(node); return root.getChild(node.getName()); }
     public int execute(String input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
 

@@ -15,7 +15,6 @@ public final class DataResult<R> {
 
     public Optional<R> result() { return message == null ? Optional.ofNullable(value) : Optional.empty(); }
     public Optional<String> error() { return message == null ? Optional.empty() : Optional.of(message.get()); }
-    public Optional<R> resultOrPartial(Consumer<String> onError) { if (message != null) onError.accept(message.get()); return result(); }
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
         if (message == null) return value;
         String text = message.get();

@@ -24,7 +24,6 @@ public final class CompoundTag implements Tag {
     public void putShort(String k, short v) { put(k, ShortTag.valueOf(v)); }
     public void putLong(String k, long v) { put(k, LongTag.valueOf(v)); }
     public void putFloat(String k, float v) { put(k, FloatTag.valueOf(v)); }
-    public void putDouble(String k, double v) { put(k, DoubleTag.valueOf(v)); }
     public void putUUID(String k, UUID id) { putLong(k + "Most", id.getMostSignificantBits()); putLong(k + "Least", id.getLeastSignificantBits()); }
 
     public Tag get(String k) { return tags.get(k); }

@@ -9,10 +9,7 @@ public abstract class NumericTag implements Tag {
     NumericTag(Number data, int id, String suffix) { this.data = data; this.id = (byte) id; this.suffix = suffix; }
     public byte getId() { return id; }
     public Number getAsNumber() { return data; }
-    public byte getAsByte() { return data.byteValue(); }
-    public short getAsShort() { return data.shortValue(); }
     public int getAsInt() { return data.intValue(); }
-    public long getAsLong() { return data.longValue(); }
     public float getAsFloat() { return data.floatValue(); }
     public double getAsDouble() { return data.doubleValue(); }
     public NumericTag copy() { return this; }

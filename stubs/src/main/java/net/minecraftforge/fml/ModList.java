@@ -37,7 +37,6 @@ public final class ModList {
     public static ModList get() { return instance; }
     public List<ModFile> files() { return files; }
     public List<IModInfo> getMods() { return mods; }
-    public boolean isLoaded(String id) { return getModContainerById(id).isPresent(); }
     public IModFileInfo getModFileById(String id) { return getModContainerById(id).map(c -> c.getModInfo().getOwningFile()).orElse(null); }
     public Optional<ModContainer> getModContainerById(String id) { return mods.stream().filter(m -> m.getModId().equals(id)).findFirst().map(ModContainer::new); }
 

@@ -41,7 +41,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -370,9 +369,7 @@ public final class Host {
         if (stack.m_41619_()) return "empty";
         StringBuilder text = new StringBuilder(stack.toString());
         if (stack.hasCustomHoverName()) text.append(" \"").append(stack.m_41786_().getString()).append('"');
-        CompoundTag display = stack.m_41783_() == null ? new CompoundTag() : stack.m_41783_().m_128469_("display");
-        var lore = display.m_128437_("Lore", 8);
-        for (int i = 0; i < lore.size(); i++) text.append(" | ").append(Component.Serializer.fromJson(lore.getString(i)).getString());
+        stack.getLore().forEach(line -> text.append(" | ").append(line.getString()));
         return text.toString();
     }
 

@@ -6,9 +6,6 @@ import net.minecraft.ChatFormatting;
 public record Style(ChatFormatting getColor, Boolean bold, Boolean italic, Boolean underlined, ClickEvent getClickEvent, HoverEvent getHoverEvent) {
     public static final Style f_131099_ = new Style(null, null, null, null, null, null);
 
-    public boolean isBold() { return Boolean.TRUE.equals(bold); }
-    public boolean isItalic() { return Boolean.TRUE.equals(italic); }
-    public boolean isUnderlined() { return Boolean.TRUE.equals(underlined); }
     public Style m_131140_(ChatFormatting f) {
         if (f == null || f.isColor()) return new Style(f, bold, italic, underlined, getClickEvent, getHoverEvent);
         return switch (f) {

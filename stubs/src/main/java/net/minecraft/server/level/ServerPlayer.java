@@ -22,7 +22,6 @@ public class ServerPlayer extends Player {
     public Component menuTitle;
     public ServerPlayer(MinecraftServer server, ServerLevel level) { super(level); this.server = server; }
     public MinecraftServer getServer() { return server; }
-    public ServerLevel serverLevel() { return (ServerLevel) level; }
     public void m_213846_(Component message) { out.accept(message.getString()); }
     public void m_240418_(Component message, boolean overlay) { out.accept((overlay ? "[action bar] " : "") + message.getString()); }
     @Override public void m_5661_(Component message, boolean overlay) { m_240418_(message, overlay); }

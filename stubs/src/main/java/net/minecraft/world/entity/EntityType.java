@@ -11,13 +11,11 @@ public final class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("player", Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
-    private EntityType(Builder<T> b) { factory = b.factory; category = b.category; width = b.width; height = b.height; }
+    private EntityType(Builder<T> b) { factory = b.factory; width = b.width; height = b.height; }
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
     public float width() { return width; }
     public float height() { return height; }
-    public MobCategory getCategory() { return category; }
     public String getDescriptionId() { ResourceLocation id = BuiltInRegistries.f_256780_.m_7981_(this); return id == null ? "entity.unregistered" : id.toLanguageKey("entity"); }
     @Override public String toString() { return String.valueOf(BuiltInRegistries.f_256780_.m_7981_(this)); }
     private static <T extends Entity> EntityType<T> register(String id, Builder<T> builder) { return BuiltInRegistries.f_256780_.register(new ResourceLocation(id), builder.m_20712_(id)); }
@@ -26,9 +24,8 @@ public final class EntityType<T extends Entity> {
     @FunctionalInterface public interface EntityFactory<T extends Entity> { T m_20721_(EntityType<T> type, Level level); }
     public static final class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; }
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> m_20698_() { return this; }

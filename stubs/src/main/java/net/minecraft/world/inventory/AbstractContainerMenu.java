@@ -20,7 +20,6 @@ public abstract class AbstractContainerMenu {
     protected Slot addSlot(Slot slot) { slots.add(slot); return slot; }
     protected void addPlayerSlots(Inventory inventory) { for (int i = 9; i < 36; i++) addSlot(new Slot(inventory, i, 0, 0)); for (int i = 0; i < 9; i++) addSlot(new Slot(inventory, i, 0, 0)); }
     public ItemStack getCarried() { return carried; }
-    public void setCarried(ItemStack stack) { carried = stack; }
     public abstract boolean m_6875_(Player player);
     public ItemStack m_7648_(Player player, int slot) { return ItemStack.f_41583_; }
     public boolean m_5622_(Slot slot) { return true; }

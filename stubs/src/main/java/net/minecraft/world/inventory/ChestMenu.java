@@ -15,7 +15,6 @@ public class ChestMenu extends AbstractContainerMenu {
         addPlayerSlots(inventory);
     }
     public static ChestMenu m_39237_(int id, Inventory inventory, Container container) { return new ChestMenu(MenuType.GENERIC_9x3, id, inventory, container, 3); }
-    public Container getContainer() { return container; }
     @Override public boolean m_6875_(Player player) { return container.m_6542_(player); }
     @Override public void removed(Player player) { super.removed(player); container.stopOpen(player); }
 }

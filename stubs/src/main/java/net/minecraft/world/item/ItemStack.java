@@ -43,10 +43,14 @@ public final class ItemStack {
     public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>(List.of(m_41786_()));
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        if (tag != null && tag.m_128469_("display").m_128425_("Lore", 9)) {
-            ListTag lore = tag.m_128469_("display").m_128437_("Lore", 8);
-            for (int i = 0; i < lore.size(); i++) lines.add(Component.Serializer.fromJson(lore.getString(i)));
-        }
+        lines.addAll(getLore());
+        return lines;
+    }
+    /** The stack's own display Lore lines. */
+    public List<Component> getLore() {
+        List<Component> lines = new ArrayList<>();
+        ListTag lore = tag == null ? new ListTag() : tag.m_128469_("display").m_128437_("Lore", 8);
+        for (int i = 0; i < lore.size(); i++) lines.add(Component.Serializer.fromJson(lore.getString(i)));
         return lines;
     }
     public CompoundTag save(CompoundTag out) {

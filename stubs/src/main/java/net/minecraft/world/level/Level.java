@@ -54,7 +54,6 @@ public abstract class Level implements LevelAccessor, CollisionGetter {
     public boolean m_5776_() { return clientSide; }
     public ResourceKey<Level> m_46472_() { return OVERWORLD; }
     public WorldBorder m_6857_() { return border; }
-    public long getGameTime() { return time; }
     @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
     @Override public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).getFluidState(); }
     @Override public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }

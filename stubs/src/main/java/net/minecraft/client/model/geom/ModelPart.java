@@ -16,9 +16,7 @@ public final class ModelPart {
     public ModelPart(List<CubeListBuilder.Box> cubes, Map<String, ModelPart> children, PartPose pose) { this.cubes = cubes; this.children = children; initialPose = pose; loadPose(pose); }
     public void loadPose(PartPose p) { x = p.x(); y = p.y(); z = p.z(); f_104203_ = p.xRot(); f_104204_ = p.yRot(); f_104205_ = p.zRot(); }
     public void m_233569_() { loadPose(initialPose); }
-    public PartPose storePose() { return new PartPose(x, y, z, f_104203_, f_104204_, f_104205_); }
     public ModelPart m_171324_(String name) { ModelPart child = children.get(name); if (child == null) throw new NoSuchElementException("Can't find part " + name); return child; }
-    public boolean hasChild(String name) { return children.containsKey(name); }
     public Stream<ModelPart> m_171331_() { return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::m_171331_)); }
     public Map<String, ModelPart> children() { return children; }
     public List<CubeListBuilder.Box> cubes() { return cubes; }

@@ -15,7 +15,6 @@ import net.minecraft.world.phys.Vec3;
 public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T> {
     protected M model;
     public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { super(context); this.model = model; this.shadowRadius = shadowRadius; }
-    public M getModel() { return model; }
 
     @Override public void render(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         Vec3 motion = entity.getDeltaMovement();

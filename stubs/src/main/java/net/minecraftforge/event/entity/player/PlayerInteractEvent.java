@@ -11,11 +11,9 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
-    private final BlockPos pos;
     private InteractionResult result = InteractionResult.PASS;
-    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) { super(player); this.hand = hand; this.pos = pos; }
+    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) { super(player); this.hand = hand; }
     public InteractionHand getHand() { return hand; }
-    public BlockPos getPos() { return pos; }
     public Level getLevel() { return getEntity().m_9236_(); }
     public InteractionResult getCancellationResult() { return result; }
     public void setCancellationResult(InteractionResult result) { this.result = result; }

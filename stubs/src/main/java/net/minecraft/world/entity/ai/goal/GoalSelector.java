@@ -34,8 +34,6 @@ public class GoalSelector {
         locks.values().removeIf(holder -> holder == e);
         e.goal.m_8041_();
     }
-    public List<Goal> getRunningGoals() { List<Goal> running = new ArrayList<>(); for (Entry e : goals) if (e.running) running.add(e.goal); return running; }
-    public List<Goal> getAvailableGoals() { List<Goal> all = new ArrayList<>(); for (Entry e : goals) all.add(e.goal); return all; }
 
     private static final class Entry {
         final int priority; final Goal goal; boolean running;

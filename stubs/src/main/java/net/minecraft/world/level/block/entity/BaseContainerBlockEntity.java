@@ -16,7 +16,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
     @Override public void m_142466_(CompoundTag input) { super.m_142466_(input); if (input.m_128425_("CustomName", 8)) name = Component.Serializer.fromJson(input.m_128461_("CustomName")); }
     @Override protected void m_183515_(CompoundTag output) { super.m_183515_(output); if (name != null) output.m_128359_("CustomName", Component.Serializer.m_130703_(name)); }
-    public void setCustomName(Component name) { this.name = name; }
     protected abstract Component m_6820_();
     protected abstract AbstractContainerMenu m_6555_(int id, Inventory inventory);
     @Override public Component m_5446_() { return name != null ? name : m_6820_(); }

@@ -28,7 +28,6 @@ public class BlockState {
     public Block m_60734_() { return owner; }
     public boolean m_60713_(Block block) { return owner == block; }
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
     @SuppressWarnings("unchecked") public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,8 +30,6 @@ public class StateDefinition<O, S> {
     }
 
     @SuppressWarnings("unchecked") public S m_61090_() { return (S) states.get(0); }
-    public List<BlockState> getPossibleStates() { return states; }
-    public Collection<Property<?>> getProperties() { return properties.values(); }
     public Property<?> getProperty(String name) { return properties.get(name); }
 
     public static class Builder<O, S> {

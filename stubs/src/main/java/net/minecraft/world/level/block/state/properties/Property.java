@@ -6,10 +6,8 @@ import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> type;
-    protected Property(String name, Class<T> type) { this.name = name; this.type = type; }
+    protected Property(String name, Class<T> type) { this.name = name; }
     public String getName() { return name; }
-    public Class<T> getValueClass() { return type; }
     public abstract Collection<T> getPossibleValues();
     public String getName(T value) { return value instanceof Enum<?> e ? e.toString() : String.valueOf(value); }
     public Optional<T> getValue(String text) { return getPossibleValues().stream().filter(v -> getName(v).equals(text)).findFirst(); }
