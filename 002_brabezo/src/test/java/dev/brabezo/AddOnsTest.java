@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -33,25 +32,19 @@ class AddOnsTest {
     @BeforeEach void reset() {
         Host.level.entities().removeIf(e -> e != Host.player);
         Host.player.m_150109_().m_6211_();
-        run("close", "mode survival", "sneak off", "select 0", "tp 0.5 64 0.5 0 0");
+        Host.exec("close", "mode survival", "sneak off", "select 0", "tp 0.5 64 0.5 0 0");
     }
 
-    static List<String> run(String... lines) {
-        List<String> out = new ArrayList<>();
-        for (String line : lines) out.addAll(Host.exec(line));
-        return out;
-    }
-
-    static String last(String... lines) { List<String> out = run(lines); return out.get(out.size() - 1); }
+    static String last(String... lines) { List<String> out = Host.exec(lines); return out.get(out.size() - 1); }
 
     /** Assembles a porter on top of x 63 z, so it is entity 1. */
     static WorkshopPorter porter(int x, int z) {
-        run("give gw_companions:porter_kit", "use " + x + " 63 " + z);
+        Host.exec("give gw_companions:porter_kit", "use " + x + " 63 " + z);
         return (WorkshopPorter) Host.level.entities().get(1);
     }
 
     @Test void kitAssemblesAnOwnedPorterOrIsKept() {
-        run("give gw_companions:porter_kit", "set 5 64 5 stone", "set 5 319 5 stone", "set 29999990 63 0 stone");
+        Host.exec("give gw_companions:porter_kit", "set 5 64 5 stone", "set 5 319 5 stone", "set 29999990 63 0 stone");
         for (String refused : List.of("use 5 63 5", "use 5 319 5", "use 29999990 63 0", "mode spectator|use 6 63 5", "mode adventure|use 6 63 5"))
             assertEquals("-> FAIL", last(refused.split("\\|")));
         assertEquals("-> SUCCESS", last("mode survival", "tp 0.5 64 0.5 90", "use 6 63 5"));
@@ -59,40 +52,40 @@ class AddOnsTest {
         assertEquals("(6.50, 64.00, 5.50) 270.0 24.0 0.25", porter.m_20182_() + " " + porter.m_146908_() + " " + porter.m_21233_() + " " + porter.getAttributeValue(Attributes.f_22279_));
         assertTrue(porter.m_21830_(Host.player) && porter.m_21824_() && porter.isPersistenceRequired());
         assertTrue(Host.player.m_21205_().m_41619_());
-        run("mode creative", "give gw_companions:porter_kit", "use 4 63 5");
+        Host.exec("mode creative", "give gw_companions:porter_kit", "use 4 63 5");
         assertEquals(3, Host.level.entities().size());
         assertEquals(1, Host.player.m_21205_().m_41613_());
     }
 
     @Test void emptyHandSwitchesFollowAndWaitForTheOwnerOnly() {
         WorkshopPorter porter = porter(-6, -6);
-        assertEquals(List.of("Porter waiting. Sneak-use to open cargo.", "-> SUCCESS"), run("interact 1"));
-        run("tp 6 64 -6", "tick 60");
+        assertEquals(List.of("Porter waiting. Sneak-use to open cargo.", "-> SUCCESS"), Host.exec("interact 1"));
+        Host.exec("tp 6 64 -6", "tick 60");
         assertEquals(-5.5, porter.m_20185_());
-        assertTrue(run("interact 1").get(0).startsWith("Porter following."));
-        run("tick 60");
+        assertTrue(Host.exec("interact 1").get(0).startsWith("Porter following."));
+        Host.exec("tick 60");
         assertTrue(porter.m_20280_(Host.player) < 9, porter.m_20182_().toString());
         porter.m_21816_(UUID.randomUUID());
-        assertEquals(List.of("-> PASS"), run("interact 1"));
+        assertEquals(List.of("-> PASS"), Host.exec("interact 1"));
     }
 
     @Test void sneakUseOpensCargoUntilThePorterIsRemovedOrOutOfReach() {
         WorkshopPorter porter = porter(2, 0);
-        assertEquals("Menu \"Porter cargo\" (45 slots)", run("sneak on", "interact 1").get(2));
-        assertEquals("Menu closed: no longer valid", run("tp 11 64 0", "tick").get(1));
-        run("tp 0.5 64 0.5", "interact 1");
+        assertEquals("Menu \"Porter cargo\" (45 slots)", Host.exec("sneak on", "interact 1").get(2));
+        assertEquals("Menu closed: no longer valid", Host.exec("tp 11 64 0", "tick").get(1));
+        Host.exec("tp 0.5 64 0.5", "interact 1");
         porter.m_146870_();
-        assertEquals("Menu closed: no longer valid", run("tick").get(0));
+        assertEquals("Menu closed: no longer valid", Host.exec("tick").get(0));
     }
 
     @Test void copperRepairsFourHealthOnlyWhenHurt() {
         porter(2, 0);
-        run("give copper_ingot 2", "interact 1");
+        Host.exec("give copper_ingot 2", "interact 1");
         assertEquals(2, Host.player.m_21205_().m_41613_());
-        run("hurt 1 6");
-        assertEquals("Porter repaired: 22 / 24", run("interact 1").get(0));
+        Host.exec("hurt 1 6");
+        assertEquals("Porter repaired: 22 / 24", Host.exec("interact 1").get(0));
         assertEquals(1, Host.player.m_21205_().m_41613_());
-        assertEquals("Porter repaired: 24 / 24", run("mode creative", "interact 1").get(1));
+        assertEquals("Porter repaired: 24 / 24", Host.exec("mode creative", "interact 1").get(1));
         assertEquals(1, Host.player.m_21205_().m_41613_());
     }
 
@@ -101,9 +94,9 @@ class AddOnsTest {
         for (int i = 0; i < 8; i++) porter.cargo.m_6836_(i, new ItemStack(Items.f_42127_, 64));
         porter.cargo.m_6836_(8, new ItemStack(chair, 60));
         ItemEntity item = Host.player.drop(new ItemStack(chair, 10));
-        run("tick 35");
+        Host.exec("tick 35");
         assertEquals(60, porter.cargo.m_8020_(8).m_41613_());
-        run("tick 40");
+        Host.exec("tick 40");
         assertEquals(64, porter.cargo.m_8020_(8).m_41613_());
         assertEquals(6, item.m_32055_().m_41613_());
     }
@@ -115,11 +108,11 @@ class AddOnsTest {
         Host.level.m_7967_(other);
         other.drop(new ItemStack(chair, 2));
         Host.player.drop(new ItemStack(Items.f_42009_, 2));
-        run("interact 1");
+        Host.exec("interact 1");
         Host.player.drop(new ItemStack(chair, 3));
-        run("tick 80");
+        Host.exec("tick 80");
         assertTrue(porter.cargo.m_7983_());
-        run("interact 1", "tick 80");
+        Host.exec("interact 1", "tick 80");
         assertEquals(3, porter.cargo.m_8020_(0).m_41613_());
         assertEquals(4, Host.level.m_6443_(ItemEntity.class, porter.m_20191_().m_82400_(8), e -> true).stream().mapToInt(e -> e.m_32055_().m_41613_()).sum());
     }
@@ -127,7 +120,7 @@ class AddOnsTest {
     @Test void cargoLoadsBackWithAndWithoutSlotIndices() {
         WorkshopPorter porter = porter(2, 0);
         porter.cargo.m_6836_(4, new ItemStack(chair, 5));
-        run("reload 1");
+        Host.exec("reload 1");
         WorkshopPorter loaded = (WorkshopPorter) Host.level.entities().get(1);
         assertEquals(porter.m_20148_(), loaded.m_20148_());
         assertEquals(5, loaded.cargo.m_8020_(4).m_41613_());
@@ -144,67 +137,67 @@ class AddOnsTest {
         WorkshopPorter porter = porter(3, 3);
         porter.cargo.m_6836_(0, new ItemStack(chair, 5));
         porter.cargo.m_6836_(7, new ItemStack(Items.f_42009_, 7));
-        run("sneak on", "interact 1");
-        assertEquals(List.of("-> hurt, health 0.0", "Menu closed: no longer valid", "Ticked 1"), run("hurt 1 30", "tick"));
-        assertEquals("1: minecraft:item at (3.50, 64.00, 3.50) item 5 brabezo:walnut_chair (pickup delay 9)", run("entities").get(1));
+        Host.exec("sneak on", "interact 1");
+        assertEquals(List.of("-> hurt, health 0.0", "Menu closed: no longer valid", "Ticked 1"), Host.exec("hurt 1 30", "tick"));
+        assertEquals("1: minecraft:item at (3.50, 64.00, 3.50) item 5 brabezo:walnut_chair (pickup delay 9)", Host.exec("entities").get(1));
         assertEquals(3, Host.level.entities().size());
         assertTrue(porter.cargo.m_7983_());
     }
 
     @Test void collectionsAndTabsNameBothAddOns() {
-        assertTrue(run("/workshop collections").get(0).contains(" Add-ons: gw_companions, gw_cultivation. "));
-        List<String> tabs = run("tabs");
+        assertTrue(Host.exec("/workshop collections").get(0).contains(" Add-ons: gw_companions, gw_cultivation. "));
+        List<String> tabs = Host.exec("tabs");
         assertTrue(tabs.contains("gw_companions:collection \"Grand Workshop: Companions\" (1): gw_companions:porter_kit"));
         assertTrue(tabs.contains("gw_cultivation:collection \"Grand Workshop: Cultivation\" (2): gw_cultivation:watering_can, gw_cultivation:seed_planter"));
     }
 
     @Test void canFillsFromSourceWaterUsedOnOrLookedAt() {
-        run("give gw_cultivation:watering_can", "set 3 63 0 water");
-        assertEquals(List.of("Sound minecraft:item.bucket.fill (players) at 3, 63, 0", "[action bar] Watering can filled: 64 plots.", "-> SUCCESS"), run("use 3 63 0"));
-        assertEquals(List.of("-> SUCCESS"), run("use 3 63 0"));
+        Host.exec("give gw_cultivation:watering_can", "set 3 63 0 water");
+        assertEquals(List.of("Sound minecraft:item.bucket.fill (players) at 3, 63, 0", "[action bar] Watering can filled: 64 plots.", "-> SUCCESS"), Host.exec("use 3 63 0"));
+        assertEquals(List.of("-> SUCCESS"), Host.exec("use 3 63 0"));
         WorkshopCultivation.WateringCan.water(Host.player.m_21205_(), 10);
         assertEquals("-> PASS", last("tp 0.5 64 0.5 -90 60", "use"));
-        assertEquals("[action bar] Watering can filled: 64 plots.", run("tp 0.5 64 0.5 -90 27", "use").get(2));
+        assertEquals("[action bar] Watering can filled: 64 plots.", Host.exec("tp 0.5 64 0.5 -90 27", "use").get(2));
         assertEquals(64, WorkshopCultivation.WateringCan.water(Host.player.m_21205_()));
     }
 
     @Test void canWatersNinePlotsOrOneSneakingAtOneChargeEach() {
-        for (int x = -5; x <= -3; x++) for (int z = 3; z <= 5; z++) run("set " + x + " 63 " + z + " farmland");
-        run("give gw_cultivation:watering_can");
+        for (int x = -5; x <= -3; x++) for (int z = 3; z <= 5; z++) Host.exec("set " + x + " 63 " + z + " farmland");
+        Host.exec("give gw_cultivation:watering_can");
         ItemStack can = Host.player.m_21205_();
         WorkshopCultivation.WateringCan.water(can, 5);
-        assertEquals("[action bar] Watered 5 plots. Water: 0 / 64.", run("use -4 64 4").get(1));
-        List<String> tooltip = run("tooltip");
+        assertEquals("[action bar] Watered 5 plots. Water: 0 / 64.", Host.exec("use -4 64 4").get(1));
+        List<String> tooltip = Host.exec("tooltip");
         assertEquals("Water: 0 / 64 plots. Use source water to refill. bar 0/13 colour #4F9FD1", tooltip.get(1) + " " + tooltip.get(3));
-        assertEquals("[action bar] Empty watering can. Use on source water to refill.", run("use -4 63 4").get(0));
+        assertEquals("[action bar] Empty watering can. Use on source water to refill.", Host.exec("use -4 63 4").get(0));
         WorkshopCultivation.WateringCan.water(can, 40);
-        assertEquals("[action bar] Watered 1 plots. Water: 39 / 64.", run("sneak on", "use -3 63 5").get(2));
-        assertEquals("[action bar] Watered 3 plots. Water: 36 / 64.", run("sneak off", "use -4 63 4").get(2));
-        assertEquals("[action bar] These plots are already moist.", run("use -4 63 4").get(0));
-        run("set -4 63 4 farmland", "mode creative");
-        assertEquals("[action bar] Watered 1 plots. Water: 36 / 64.", run("use -4 63 4").get(1));
-        assertEquals("bar 7/13 colour #4F9FD1", run("tooltip").get(3));
+        assertEquals("[action bar] Watered 1 plots. Water: 39 / 64.", Host.exec("sneak on", "use -3 63 5").get(2));
+        assertEquals("[action bar] Watered 3 plots. Water: 36 / 64.", Host.exec("sneak off", "use -4 63 4").get(2));
+        assertEquals("[action bar] These plots are already moist.", Host.exec("use -4 63 4").get(0));
+        Host.exec("set -4 63 4 farmland", "mode creative");
+        assertEquals("[action bar] Watered 1 plots. Water: 36 / 64.", Host.exec("use -4 63 4").get(1));
+        assertEquals("bar 7/13 colour #4F9FD1", Host.exec("tooltip").get(3));
     }
 
     @Test void planterPlantsTheCentreFirstThenTheRingWithOffhandSeeds() {
-        for (int x = 4; x <= 6; x++) for (int z = -6; z <= -4; z++) run("set " + x + " 63 " + z + " farmland");
-        run("set 4 64 -6 carrots", "give gw_cultivation:seed_planter", "offhand stone");
-        assertEquals("[action bar] Put wheat seeds, beetroot seeds, carrots or potatoes in your offhand.", run("use 5 63 -5").get(0));
-        assertEquals("[action bar] Planted 1 plots.", run("offhand wheat_seeds", "use 5 63 -5").get(1));
-        assertEquals("[action bar] Planted 1 plots.", run("offhand potato 10", "sneak on", "use 6 63 -4").get(2));
-        assertEquals("[action bar] Planted 6 plots.", run("sneak off", "use 5 64 -5").get(1));
+        for (int x = 4; x <= 6; x++) for (int z = -6; z <= -4; z++) Host.exec("set " + x + " 63 " + z + " farmland");
+        Host.exec("set 4 64 -6 carrots", "give gw_cultivation:seed_planter", "offhand stone");
+        assertEquals("[action bar] Put wheat seeds, beetroot seeds, carrots or potatoes in your offhand.", Host.exec("use 5 63 -5").get(0));
+        assertEquals("[action bar] Planted 1 plots.", Host.exec("offhand wheat_seeds", "use 5 63 -5").get(1));
+        assertEquals("[action bar] Planted 1 plots.", Host.exec("offhand potato 10", "sneak on", "use 6 63 -4").get(2));
+        assertEquals("[action bar] Planted 6 plots.", Host.exec("sneak off", "use 5 64 -5").get(1));
         assertEquals(3, Host.player.m_21206_().m_41613_());
-        assertEquals(List.of("minecraft:wheat[age=0] light 0", "minecraft:potatoes[age=0] light 0"), run("show 5 64 -5", "show 4 64 -4"));
+        assertEquals(List.of("minecraft:wheat[age=0] light 0", "minecraft:potatoes[age=0] light 0"), Host.exec("show 5 64 -5", "show 4 64 -4"));
     }
 
     @Test void canAndPlanterRefuseSpectatorsNonBuildersAndPlotsBeyondTheBorder() {
-        run("set 29999983 63 0 farmland", "set 29999984 63 0 farmland", "set 1 63 -8 farmland", "give gw_cultivation:watering_can", "give gw_cultivation:seed_planter", "offhand wheat_seeds 4");
+        Host.exec("set 29999983 63 0 farmland", "set 29999984 63 0 farmland", "set 1 63 -8 farmland", "give gw_cultivation:watering_can", "give gw_cultivation:seed_planter", "offhand wheat_seeds 4");
         WorkshopCultivation.WateringCan.water(Host.player.m_21205_(), 64);
         for (String tool : List.of("select 0", "select 1")) {
             for (String mode : List.of("spectator", "adventure")) assertEquals("-> FAIL", last(tool, "mode " + mode, "use 1 63 -8"));
             assertEquals("-> FAIL", last("mode survival", "use 29999984 63 0"));
         }
-        assertEquals("[action bar] Planted 1 plots.", run("use 29999983 63 0").get(0));
-        assertEquals("[action bar] Watered 1 plots. Water: 63 / 64.", run("select 0", "use 29999983 63 0").get(2));
+        assertEquals("[action bar] Planted 1 plots.", Host.exec("use 29999983 63 0").get(0));
+        assertEquals("[action bar] Watered 1 plots. Water: 63 / 64.", Host.exec("select 0", "use 29999983 63 0").get(2));
     }
 }

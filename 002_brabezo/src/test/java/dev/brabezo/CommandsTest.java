@@ -18,14 +18,13 @@ import org.junit.jupiter.api.Test;
 class CommandsTest {
     @BeforeAll static void boot() throws Exception { Host.boot(List.of(Path.of("src/test/resources/testdata/catalog_pages"))); }
     @BeforeEach void reset() {
-        run("close", "mode survival", "select 0");
+        Host.exec("close", "mode survival", "select 0");
         BrabeZo.SELECTIONS.remove(Host.player);
         WorkshopCrafting.BATCHES.remove(Host.player);
         Host.player.m_150109_().m_6211_();
     }
 
     static String first(String line) { return Host.exec(line).get(0); }
-    static void run(String... lines) { for (String line : lines) Host.exec(line); }
 
     @Test void guideLinksTopicsInMapOrderAndCompletesTheirNames() {
         assertEquals(String.join(" | ", WorkshopGuide.TOPICS.keySet()), Host.exec("/workshop guide").get(3));
@@ -42,17 +41,17 @@ class CommandsTest {
         assertEquals("Integer must not be less than 1, found 0", first("/workshop batch 0"));
         assertEquals("Integer must not be more than 64, found 65", first("/workshop batch 65"));
         assertEquals(4, WorkshopCrafting.BATCHES.get(Host.player));
-        run("set 3 64 0 brabezo:carpenter_worktable", "/workshop shape roof", "give minecraft:dark_oak_planks 10");
+        Host.exec("set 3 64 0 brabezo:carpenter_worktable", "/workshop shape roof", "give minecraft:dark_oak_planks 10");
         assertEquals("Crafted 4 × block.brabezo.walnut_roof", first("use 3 64 0"));
         assertEquals(6, Host.player.m_21205_().m_41613_());
     }
 
     @Test void recycleIsBoundedByHeldStackBatchAndSpaceAndExplainsRefusals() {
-        run("/workshop batch 4", "give brabezo:walnut_chair 6");
+        Host.exec("/workshop batch 4", "give brabezo:walnut_chair 6");
         assertEquals("Reclaimed 4 × block.minecraft.dark_oak_planks", first("/workshop recycle"));
         Host.exec("/workshop batch 64");
         assertTrue(first("/workshop recycle").startsWith("Reclaimed 2 "));
-        run("give brabezo:walnut_chair 10", "give minecraft:dark_oak_planks 55", "give minecraft:stone 2176");
+        Host.exec("give brabezo:walnut_chair 10", "give minecraft:dark_oak_planks 55", "give minecraft:stone 2176");
         assertTrue(first("/workshop recycle").startsWith("Reclaimed 3 "));
         assertEquals("Make space before recycling.", first("/workshop recycle"));
         Host.exec("name Heirloom");
@@ -66,7 +65,7 @@ class CommandsTest {
         Host.exec("give brabezo:marble_stairs");
         assertEquals(List.of("WORKSHOP PIECE: block.brabezo.marble_stairs", "Worktable: Mason. Shape: Stairs", "Cost per piece: 1 × block.minecraft.quartz_block",
                 "Recycle return: 1 × block.minecraft.quartz_block per piece; extra ingredients are not returned.", "Select: /workshop shape stairs"), Host.exec("/workshop inspect"));
-        run("/workshop recycle", "give catalog_pages:lamp");
+        Host.exec("/workshop recycle", "give catalog_pages:lamp");
         assertEquals("Cost per piece: 1 × item.minecraft.gold_ingot + 1 × Glowstone Dust", Host.exec("/workshop inspect").get(2));
     }
 
@@ -132,7 +131,7 @@ class CommandsTest {
         Host.exec("click 24");
         Map<String, Integer> selected = BrabeZo.SELECTIONS.get(Host.player);
         assertEquals(Map.of("carpenter", 23, "mason", 8, "ceramicist", 8, "metalsmith", 8, "glazier", 8), selected);
-        run("set 4 64 0 brabezo:mason_worktable", "give minecraft:paper", "use 4 64 0");
+        Host.exec("set 4 64 0 brabezo:mason_worktable", "give minecraft:paper", "use 4 64 0");
         assertEquals("Mason Catalog", Host.player.menuTitle.getString());
         Host.exec("click 3");
         assertEquals(Map.of("carpenter", 23, "mason", 3, "ceramicist", 8, "metalsmith", 8, "glazier", 8), selected);

@@ -6,7 +6,6 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -24,7 +23,7 @@ import org.junit.jupiter.api.Test;
 class FurnitureTest {
     @BeforeAll static void boot() throws Exception { Host.boot(List.of(Path.of("src/test/resources/testdata/cottage"))); }
     @BeforeEach void reset() { Host.player.stopRiding(); Host.player.m_150109_().m_6211_(); x("close", "sneak off", "mode survival", "select 0", "tp 0.5 64 0.5 0"); }
-    static String x(String... lines) { return Stream.of(lines).flatMap(line -> Host.exec(line).stream()).collect(Collectors.joining("\n")); }
+    static String x(String... lines) { return String.join("\n", Host.exec(lines)); }
     static BlockState at(int x, int y, int z) { return Host.level.m_8055_(new BlockPos(x, y, z)); }
 
     @Test void discoversTheAddOnWithItsTitle() {

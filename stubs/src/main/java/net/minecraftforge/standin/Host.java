@@ -152,13 +152,13 @@ public final class Host {
     }
     private static void leave(ServerPlayer left) { left.m_6915_(); left.f_8906_ = null; server.m_6846_().m_11314_().remove(left); left.m_146870_(); level.entities().remove(left); }
 
-    /** Runs one console line and returns what it printed. */
-    public static List<String> exec(String line) {
-        List<String> lines = new ArrayList<>();
+    /** Runs console lines in order and returns what they printed. */
+    public static List<String> exec(String... lines) {
+        List<String> printed = new ArrayList<>();
         Consumer<String> previous = out;
-        out = text -> { lines.addAll(List.of(text.split("\n", -1))); previous.accept(text); };
-        try { run(line); } finally { out = previous; }
-        return lines;
+        out = text -> { printed.addAll(List.of(text.split("\n", -1))); previous.accept(text); };
+        try { for (String line : lines) run(line); } finally { out = previous; }
+        return printed;
     }
 
     public static void run(String line) {
