@@ -120,6 +120,10 @@ final class PassageGateBlock extends ArchitecturalBlock {
 
     private void setOpen(BlockState state, Level level, BlockPos pos, boolean open, Player player) {
         level.m_46597_(pos, state.m_61124_(BlockStateProperties.f_61446_, open));
+        // A signal change that finds the gate already in place moves nothing, so it is silent.
+        if (state.m_61143_(BlockStateProperties.f_61446_) == open) {
+            return;
+        }
         level.m_5594_(null, pos, open ? SoundEvents.f_11873_ : SoundEvents.f_11872_, SoundSource.BLOCKS, 1.0F, 1.0F);
         level.m_142346_(player, open ? GameEvent.f_157796_ : GameEvent.f_157793_, pos);
     }

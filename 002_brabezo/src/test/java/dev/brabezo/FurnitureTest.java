@@ -119,7 +119,8 @@ class FurnitureTest {
         assertEquals("true true 0.125 true", gate.get());
         x("use 6 64 -6", "set 6 64 -7 stone");
         assertEquals("false true 1.0 false", gate.get());
-        x("power 7 64 -6 off", "power 7 64 -6 on");
+        assertFalse(x("power 7 64 -6 off").contains("Sound"));
+        x("power 7 64 -6 on");
         assertEquals("true true 0.125 true", gate.get());
     }
 
