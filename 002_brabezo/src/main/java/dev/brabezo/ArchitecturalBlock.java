@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec3;
@@ -64,7 +63,7 @@ class ArchitecturalBlock extends Block implements SimpleWaterloggedBlock {
     }
 
     @Override public void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, BlockStateProperties.f_61362_});
+        builder.m_61104_(FACING, BlockStateProperties.f_61362_);
     }
 
     @Override public BlockState m_5573_(BlockPlaceContext context) {

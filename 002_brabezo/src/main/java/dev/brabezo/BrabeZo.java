@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -210,10 +209,10 @@ public final class BrabeZo {
 
     static void register(String path, Block block, String lore) {
         // The block and its item share one id, and the lore goes on the item only.
-        WorkshopRegistries.plan((Registry) BuiltInRegistries.f_256975_, id(path), block);
+        WorkshopRegistries.plan(BuiltInRegistries.f_256975_, id(path), block);
         var properties = new LegacyItemData.Properties().component(LegacyItemData.DataComponents.LORE,
             new LegacyItemData.ItemLore(List.of(Component.m_237113_(lore))));
-        WorkshopRegistries.plan((Registry) BuiltInRegistries.f_257033_, id(path), new LegacyItemData.WorkshopBlockItem(block, properties));
+        WorkshopRegistries.plan(BuiltInRegistries.f_257033_, id(path), new LegacyItemData.WorkshopBlockItem(block, properties));
         BLOCKS.put(path, block);
     }
 }

@@ -1,7 +1,6 @@
 package dev.brabezo;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -81,7 +80,7 @@ final class PassageGateBlock extends ArchitecturalBlock {
 
         // Must match the turn count used in the constructor. NORTH and any non-horizontal facing
         // use the unturned shape 0.
-        int rot = switch ((Direction) state.m_61143_(FACING)) {
+        int rot = switch (state.m_61143_(FACING)) {
             case EAST -> 1;
             case SOUTH -> 2;
             case WEST -> 3;

@@ -118,8 +118,7 @@ final class WorkshopCatalogMenu extends ChestMenu {
         ItemStack stack = new ItemStack(item);
         stack.m_41714_(Component.m_237113_(name));
         LegacyItemData.setLore(stack, new LegacyItemData.ItemLore(java.util.Arrays.stream(lines)
-                .map(Component::m_237113_)
-                .map(c -> (Component) c)
+                .<Component>map(Component::m_237113_)
                 .toList()));
         return stack;
     }

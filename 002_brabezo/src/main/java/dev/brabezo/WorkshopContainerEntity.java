@@ -13,8 +13,7 @@ import net.minecraft.world.level.block.state.BlockState;
 /** Container block entity whose slots are supplied by subclasses. */
 abstract class WorkshopContainerEntity extends BaseContainerBlockEntity {
     WorkshopContainerEntity(BlockEntityType<?> type, BlockPos position, BlockState state) {
-        // Unchecked cast. Subclasses pass their own block entity type.
-        super((BlockEntityType<WorkshopContainerEntity>) type, position, state);
+        super(type, position, state);
     }
 
     protected abstract NonNullList<ItemStack> getItems();
