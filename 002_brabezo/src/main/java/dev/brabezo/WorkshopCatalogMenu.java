@@ -1,5 +1,8 @@
 package dev.brabezo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -61,7 +64,7 @@ final class WorkshopCatalogMenu extends ChestMenu {
         matchingOptions.clear();
         // "Walnut_Roof  oak" becomes the terms [walnut, roof, oak]. A blank query gives no terms,
         // and allMatch on no terms is true, so every option matches.
-        List<String> terms = java.util.Arrays.stream(normalize(query).split("\\s+"))
+        List<String> terms = Arrays.stream(normalize(query).split("\\s+"))
                 .filter(t -> !t.isBlank())
                 .toList();
 
@@ -117,7 +120,7 @@ final class WorkshopCatalogMenu extends ChestMenu {
     private ItemStack button(Item item, String name, String... lines) {
         ItemStack stack = new ItemStack(item);
         stack.m_41714_(Component.m_237113_(name));
-        LegacyItemData.setLore(stack, new LegacyItemData.ItemLore(java.util.Arrays.stream(lines)
+        LegacyItemData.setLore(stack, new LegacyItemData.ItemLore(Arrays.stream(lines)
                 .<Component>map(Component::m_237113_)
                 .toList()));
         return stack;
@@ -147,7 +150,7 @@ final class WorkshopCatalogMenu extends ChestMenu {
             ItemStack icon = new ItemStack(example.output());
             icon.m_41714_(Component.m_237113_((active ? "Selected: " : "") + title(shape)));
 
-            java.util.ArrayList<Component> lines = new java.util.ArrayList<>();
+            ArrayList<Component> lines = new ArrayList<>();
             lines.add(Component.m_237113_("Click to select at compatible worktables"));
             // Materials are listed four per line.
             for (int line = 0; line < inputs.size(); line += 4) {
@@ -207,8 +210,8 @@ final class WorkshopCatalogMenu extends ChestMenu {
         if (input == ClickType.PICKUP && (button == 0 || button == 1)) {
             if (slot >= 0 && slot < visibleShapes().size()) {
                 String shape = visibleShapes().get(slot);
-                java.util.Map<String, Integer> selections = BrabeZo.SELECTIONS.computeIfAbsent(player,
-                        p -> new java.util.HashMap<>());
+                Map<String, Integer> selections = BrabeZo.SELECTIONS.computeIfAbsent(player,
+                        p -> new HashMap<>());
 
                 for (String table : BrabeZo.STATIONS.values()) {
                     // A null station means the catalog covers all worktables, so the shape is

@@ -161,15 +161,15 @@ final class WorkshopTools {
             + " Full-block estimates (one block thick, no openings): " + estimates(start, end).describe();
     }
 
-    record Estimates(java.math.BigInteger floor, java.math.BigInteger walls, java.math.BigInteger shell) {
+    record Estimates(BigInteger floor, BigInteger walls, BigInteger shell) {
         String describe() {
             return "floor or roof " + stacks(floor) + "; exterior walls " + stacks(walls)
                 + "; closed shell " + stacks(shell) + ". Existing blocks are not subtracted.";
         }
 
-        private static String stacks(java.math.BigInteger count) {
+        private static String stacks(BigInteger count) {
             // Example: 130 blocks reads as 2 stacks of 64 + 2.
-            java.math.BigInteger[] divided = count.divideAndRemainder(java.math.BigInteger.valueOf(64));
+            BigInteger[] divided = count.divideAndRemainder(BigInteger.valueOf(64));
             return count + " blocks (" + divided[0] + " stacks of 64 + " + divided[1] + ")";
         }
     }
@@ -179,14 +179,14 @@ final class WorkshopTools {
      * floor is 3 × 4 = 12. Walls are (30 − 12) × 4 = 72, and the shell is 120 − 3·2·4 = 96.
      */
     static Estimates estimates(BlockPos start, BlockPos end) {
-        var x = java.math.BigInteger.valueOf(Math.abs((long) end.m_123341_() - start.m_123341_()) + 1);
-        var y = java.math.BigInteger.valueOf(Math.abs((long) end.m_123342_() - start.m_123342_()) + 1);
-        var z = java.math.BigInteger.valueOf(Math.abs((long) end.m_123343_() - start.m_123343_()) + 1);
+        var x = BigInteger.valueOf(Math.abs((long) end.m_123341_() - start.m_123341_()) + 1);
+        var y = BigInteger.valueOf(Math.abs((long) end.m_123342_() - start.m_123342_()) + 1);
+        var z = BigInteger.valueOf(Math.abs((long) end.m_123343_() - start.m_123343_()) + 1);
         // A side shorter than 3 has no interior, so its inner size is clamped to 0 and walls and
         // shell cover the whole box.
-        var innerX = x.subtract(java.math.BigInteger.TWO).max(java.math.BigInteger.ZERO);
-        var innerY = y.subtract(java.math.BigInteger.TWO).max(java.math.BigInteger.ZERO);
-        var innerZ = z.subtract(java.math.BigInteger.TWO).max(java.math.BigInteger.ZERO);
+        var innerX = x.subtract(BigInteger.TWO).max(BigInteger.ZERO);
+        var innerY = y.subtract(BigInteger.TWO).max(BigInteger.ZERO);
+        var innerZ = z.subtract(BigInteger.TWO).max(BigInteger.ZERO);
         var floor = x.multiply(z);
         var innerFloor = innerX.multiply(innerZ);
         // Walls: the floor ring times the height; shell: full box minus the hollow interior.
