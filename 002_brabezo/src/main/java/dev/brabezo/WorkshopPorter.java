@@ -15,7 +15,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
@@ -138,8 +137,7 @@ public final class WorkshopPorter extends TamableAnimal {
         if (!m_21824_() || m_21827_() || !item.m_6084_() || item.m_32063_()) {
             return false;
         }
-        Entity thrower = item.m_19749_();
-        return thrower instanceof LivingEntity living
+        return item.m_19749_() instanceof LivingEntity living
             && m_21830_(living)
             && item.m_32055_().m_41720_() instanceof BlockItem block
             && (BrabeZo.BLOCKS.containsValue(block.m_40614_())

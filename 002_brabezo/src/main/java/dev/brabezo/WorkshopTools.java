@@ -10,7 +10,6 @@ import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
@@ -44,11 +43,10 @@ final class WorkshopTools {
     }
 
     private static void register(String name, String hint) {
-        ResourceKey<Item> key = ResourceKey.m_135785_(Registries.f_256913_, BrabeZo.id(name));
         Item item = new LegacyItemData.WorkshopItem(new LegacyItemData.Properties().stacksTo(1)
             .component(LegacyItemData.DataComponents.LORE, new LegacyItemData.ItemLore(List.of(
                 Component.m_237113_(hint)))));
-        WorkshopRegistries.plan(BuiltInRegistries.f_257033_, key.m_135782_(), item);
+        WorkshopRegistries.plan(BuiltInRegistries.f_257033_, BrabeZo.id(name), item);
         ITEMS.put(name, item);
     }
 
