@@ -65,7 +65,7 @@ public final class WorkshopPreferences {
      * The per-player caches are cleared first so the next load() applies the stored settings
      * again.
      */
-    static void importLegacy(Player player, CompoundTag nbt) {
+    public static void readLegacy(Player player, CompoundTag nbt) {
         LOADED.remove(player);
         BrabeZo.SELECTIONS.remove(player);
         WorkshopCrafting.BATCHES.remove(player);
@@ -73,10 +73,6 @@ public final class WorkshopPreferences {
         if (player.getPersistentData().m_128441_(KEY) || nbt.m_128469_("ForgeData").m_128441_(KEY)) return;
         Tag legacy = nbt.m_128423_("brabezo_preferences");
         if (legacy != null) CODEC.parse(NbtOps.f_128958_, legacy).result().ifPresent(settings -> writeSettings(player, settings));
-    }
-
-    public static void readLegacy(Player player, CompoundTag input) {
-        importLegacy(player, input);
     }
 
     public static void writeLegacy(Player player, CompoundTag output) {
