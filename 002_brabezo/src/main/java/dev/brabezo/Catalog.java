@@ -3,8 +3,9 @@ package dev.brabezo;
 /** The full building catalog: sixteen materials across twenty-three shape silhouettes. */
 final class Catalog {
     /**
-     * Each row is a name prefix, a second entry, and a worktable name. Column 0 starts every block
-     * name. Column 2 picks the base block properties and the worktable that crafts the material.
+     * Each row is a name prefix, the input item id, and a worktable name. Column 0 starts every
+     * block name. Column 2 picks the base block properties and the worktable that crafts the
+     * material.
      */
     static final String[][] MATERIALS = {
         {"honey_oak", "oak_planks", "carpenter"},
