@@ -69,8 +69,8 @@ final class WorkshopCatalogMenu extends ChestMenu {
                 .toList();
 
         for (String shape : WorkshopContent.shapes(station)) {
-            // A shape with no namespace is searched under "brabezo".
-            String namespace = shape.contains(":") ? shape.substring(0, shape.indexOf(':')) : "brabezo";
+            // A shape with no namespace is searched under the mod id.
+            String namespace = shape.contains(":") ? shape.substring(0, shape.indexOf(':')) : BrabeZo.ID;
             String collection = WorkshopCollections.title(namespace);
             List<WorkshopContent.Conversion> options = WorkshopContent.CONVERSIONS.stream()
                     .filter(c -> c.shape().equals(shape) && (station == null || c.station().equals(station)))

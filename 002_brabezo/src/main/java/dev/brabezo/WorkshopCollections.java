@@ -31,7 +31,7 @@ final class WorkshopCollections {
 
     static void discover() {
         ModList mods = ModList.get();
-        IModFile core = mods.getModFileById("brabezo").getFile();
+        IModFile core = mods.getModFileById(BrabeZo.ID).getFile();
         Path index = core.findResource("META-INF", "brabezo", "collections.json");
         // The core jar may list its own collections in an index; a missing index is skipped.
         if (Files.isRegularFile(index)) {
@@ -64,7 +64,7 @@ final class WorkshopCollections {
                 content = file.findResource("brabezo", "content.json");
             }
             // The first-party add-ons are listed even without a content resource.
-            boolean blessed = id.equals("gw_companions") || id.equals("gw_cultivation");
+            boolean blessed = id.equals(WorkshopCompanions.ID) || id.equals(WorkshopCultivation.ID);
             if (!Files.isRegularFile(content) && !blessed) continue;
             add(id, mod.getDisplayName(), content);
         }

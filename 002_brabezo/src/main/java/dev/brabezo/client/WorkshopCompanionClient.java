@@ -1,5 +1,6 @@
 package dev.brabezo.client;
 
+import dev.brabezo.BrabeZo;
 import dev.brabezo.WorkshopCompanions;
 import dev.brabezo.WorkshopDisplayEntity;
 import dev.brabezo.WorkshopPorter;
@@ -25,7 +26,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Client-only subscriber on the mod bus, so none of these registrations run on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "brabezo", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = BrabeZo.ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class WorkshopCompanionClient {
     static final ModelLayerLocation LAYER = new ModelLayerLocation(WorkshopCompanions.id("porter"), "main");
 
