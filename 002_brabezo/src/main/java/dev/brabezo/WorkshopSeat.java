@@ -34,7 +34,7 @@ public final class WorkshopSeat extends Entity {
 
     static void register() {
         ResourceLocation id = BrabeZo.id("seat");
-        TYPE = WorkshopRegistries.plan(BuiltInRegistries.f_256780_, id, EntityType.Builder.<WorkshopSeat>m_20704_(WorkshopSeat::new, MobCategory.MISC)
+        TYPE = WorkshopRegistries.plan(BuiltInRegistries.f_256780_, id, EntityType.Builder.m_20704_(WorkshopSeat::new, MobCategory.MISC)
             .m_20699_(0.1f, 0.1f)
             .m_20698_()
             .m_20719_()
